@@ -144,7 +144,6 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 			SnmpEventProperties e = (SnmpEventProperties)m.getEventProperties();
 			VarBinds vbs = e.getVarbindObject(m);
 			int startIdx = e.getVarbindOffset(m);
-			String ip = null;
 			
 			StringBuilder res = new StringBuilder(12);
 
@@ -177,7 +176,7 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 					int port = vbs.getVal(startIdx+i).asInt();
 					info.setSecuritySourcePort(String.valueOf(port));
 					
-					String portName = DiscoveryUtil.getPortName(ip, port);
+					String portName = DiscoveryUtil.getPortName(agentStr, port);
 					res.append( portName + " \n");
 					break;
 				case PDU_URL_IDX:
