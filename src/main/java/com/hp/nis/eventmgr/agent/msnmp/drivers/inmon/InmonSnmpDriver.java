@@ -11,6 +11,7 @@ import com.hp.nis.util.common.eventmgr.EventSubEntity1Enum;
 import com.hp.nis.util.common.eventmgr.EventSubEntity2Enum;
 import com.hp.nis.util.common.eventmgr.SeverityEnum;
 import com.procurve.netmgmt.core.fsnmp.VarBinds;
+import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Driver for the Inmon snmp trap
@@ -72,8 +73,8 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 				res.append( portName + " \n");
 				break;
 			case PDU_URL_IDX:
-				res.append("URL = <a href=" + vbs.getVal(startIdx+i).stringValue() +
-						">" +  vbs.getVal(startIdx+i).stringValue() + "</a> \n");
+				val = StringEscapeUtils.escapeHtml4(vbs.getVal(startIdx+i).stringValue());
+				res.append("URL = <a href=\"" + val + "\">" +  val + "</a> \n");
 				break;
 			case PDU_COMMENT_IDX:
 				res.append("Comment = " +  vbs.getVal(startIdx+i).stringValue()+"\n");
@@ -180,8 +181,8 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 					res.append( portName + " \n");
 					break;
 				case PDU_URL_IDX:
-					res.append("URL = <a href=" + vbs.getVal(startIdx+i).stringValue() +
-							">" +  vbs.getVal(startIdx+i).stringValue() + "</a> \n");
+					val = StringEscapeUtils.escapeHtml4(vbs.getVal(startIdx+i).stringValue());
+					res.append("URL = <a href=\"" + val + "\">" +  val + "</a> \n");
 					break;
 				case PDU_COMMENT_IDX:
 					res.append("Comment = " +  vbs.getVal(startIdx+i).stringValue()+"\n");

@@ -18,7 +18,7 @@ import org.snmp4j.smi.VariableBinding;
 public class InmonSnmpDriverTest {
 
 	private static final String TEXT = "Severity = severe \nType= threshold \nName = frames \nValue = 1200 \n"
-			+ "Agent = 192.0.2.1 \nInterface = 5 (A5) \nURL = <a href=http://inmon/e>http://inmon/e</a> \n"
+			+ "Agent = 192.0.2.1 \nInterface = 5 (A5) \nURL = <a href=\"http://inmon/e?a=1&amp;b=2\">http://inmon/e?a=1&amp;b=2</a> \n"
 			+ "Comment = flood\nHost = 198.51.100.7\nHost MAC Address = 00:11:22:33:44:55\n";
 
 	private final InmonSnmpDriver driver = new InmonSnmpDriver();
@@ -38,7 +38,7 @@ public class InmonSnmpDriverTest {
 		pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks(1)));
 		pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.4.1.4300.1")));
 		return trap(pdu, new OctetString(severity), new OctetString("threshold"), new OctetString("frames"),
-				new OctetString("1200"), new IpAddress("192.0.2.1"), new Integer32(5), new OctetString("http://inmon/e"),
+				new OctetString("1200"), new IpAddress("192.0.2.1"), new Integer32(5), new OctetString("http://inmon/e?a=1&b=2"),
 				new OctetString("flood"), new IpAddress("198.51.100.7"), OctetString.fromHexString("00:11:22:33:44:55"));
 	}
 
