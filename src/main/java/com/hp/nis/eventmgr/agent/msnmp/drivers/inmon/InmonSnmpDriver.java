@@ -36,8 +36,6 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 	public static final String INFORM_SEV = "inform";
 	
 	public String getText(SnmpMessage m) {
-		String text = null;
-		
 		SnmpEventProperties e = (SnmpEventProperties)m.getEventProperties();
 		VarBinds vbs = e.getVarbindObject(m);
 		int startIdx = e.getVarbindOffset(m);
@@ -89,8 +87,7 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 				break;					
 			}
 		}
-		text = res.toString();
-		return text;
+		return res.toString();
 	}
 	
 	/**
