@@ -62,7 +62,7 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 				break;
 			case PDU_AGENT_IDX:
 				ip = vbs.getVal(startIdx+i).asIpString();
-				res.append("Agent = " +  vbs.getVal(startIdx+i).asIpString() + " \n");
+				res.append("Agent = " +  ip + " \n");
 				break;
 			case PDU_INTERFACE_IDX:
 				res.append("Interface = " +  vbs.getVal(startIdx+i).stringValue());
@@ -190,7 +190,7 @@ public class InmonSnmpDriver extends AbstractSnmpDriver {
 					break;
 				case PDU_HOST_MAC_IDX:
 					String macStr = vbs.getVal(startIdx+i).asMacString();
-					info.setSecuritySourceMac(vbs.getVal(startIdx+i).asMacString());
+					info.setSecuritySourceMac(macStr);
 					res.append("Host MAC Address = " +  macStr + "\n");
 					break;
 				default:
